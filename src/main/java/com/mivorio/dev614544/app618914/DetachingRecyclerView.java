@@ -1,0 +1,29 @@
+package com.mivorio.dev614544.app618914;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * A RecyclerView that drops its adapter whenever it leaves the window.
+ */
+public class DetachingRecyclerView extends RecyclerView {
+  public DetachingRecyclerView(Context context) {
+    super(context);
+  }
+
+  public DetachingRecyclerView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public DetachingRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    // Detach the adapter once the view leaves the window
+    swapAdapter(null, true);
+  }
+}
