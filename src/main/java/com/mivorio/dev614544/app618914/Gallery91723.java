@@ -245,11 +245,11 @@ public class Gallery91723 extends MivorioActivity
 							};
 							// Both dialog buttons share one listener, and only the positive button
 							// goes on to request the permission.
-							new android.support.v7.app.c.a(this)
-									.b(message)
-									.a(listener)
-									.b(listener)
-									.a().show();
+							new android.support.v7.app.AlertDialog.Builder(this)
+									.setMessage(message)
+									.setPositiveButton(android.R.string.ok, listener)
+									.setNegativeButton(android.R.string.cancel, listener)
+									.create().show();
 
 							return true;
 						} else {

@@ -1,0 +1,22 @@
+package com.mivorio.dev614544.app618914;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Puts an even gap, given in dp, between the tiles of a grid.
+ */
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+  private final int halfSpacing;
+
+  public GridSpacingDecoration(Context context, float dp) {
+    halfSpacing = Math.round(dp * context.getResources().getDisplayMetrics().density / 2);
+  }
+
+  @Override
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    outRect.set(halfSpacing, halfSpacing, halfSpacing, halfSpacing);
+  }
+}
