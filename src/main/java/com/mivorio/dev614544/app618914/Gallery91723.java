@@ -373,7 +373,7 @@ public class Gallery91723 extends MivorioActivity
 		
 		if (target != null) {
 			try {
-				copyStream(this.getResources().getAssets().openFd(assetPath), target);
+				copyStream(this.getResources().getAssets().openFd(assetPath), new FileOutputStream(target));
 
 				// Asks the media scanner to index the new file so it shows up in gallery apps.
 				Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetUri);
@@ -401,14 +401,14 @@ public class Gallery91723 extends MivorioActivity
 	 * Copies in 8 KB chunks. The input is closed before the output, and a failure while closing is
 	 * rethrown to the caller.
 	 */
-	private static void copyStream(AssetFileDescriptor afd, File target) throws IOException {
+	private static void copyStream(AssetFileDescriptor afd, OutputStream target) throws IOException {
 		InputStream is = null;
 		OutputStream os = null;
 		try {
 			byte[] buffer = new byte[8192];
 			int size;
 			is = new BufferedInputStream(afd.createInputStream());
-			os = new BufferedOutputStream(new FileOutputStream(target));
+			os = new BufferedOutputStream(target);
 			while ((size = is.read(buffer)) != -1) {
 				os.write(buffer, 0, size);
 			}
@@ -485,8 +485,22 @@ public class Gallery91723 extends MivorioActivity
 						uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 					} else if (imageFile.exists()) {
 						ContentValues values = new ContentValues();
-						values.put(MediaStore.Images.Media.DATA, filePath);
+						if (Build.VERSION.SDK_INT < 29) {
+							values.put(MediaStore.Images.Media.DATA, filePath);
+						} else {
+							// From API 29 the provider refuses _data and names the row's file itself,
+							// so the new row is given the photo's bytes.
+							values.put(MediaStore.MediaColumns.DISPLAY_NAME, imageFile.getName());
+							values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Money Wallpaper");
+						}
 						uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+						if (uri != null && Build.VERSION.SDK_INT >= 29) {
+							try {
+								copyStream(getResources().getAssets().openFd(assetName), cr.openOutputStream(uri));
+							} catch (IOException e) {
+								uri = null;
+							}
+						}
 					}
 					
 					if (uri != null) {
