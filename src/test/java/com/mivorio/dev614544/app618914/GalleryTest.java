@@ -1,6 +1,8 @@
 package com.mivorio.dev614544.app618914;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,12 +50,26 @@ public class GalleryTest {
     assertEquals("Gallery", gallery.getSupportActionBar().getTitle());
     assertEquals(0, gallery.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
     RecyclerView grid = gallery.findViewById(R.id.recycler);
+    assertTrue(grid instanceof DetachingRecyclerView);
     String[] thumbnails = gallery.getResources().getStringArray(R.array.Gallery91723_photo_index_files);
     assertEquals(thumbnails.length, grid.getChildCount());
     assertTrue(thumbnailsLoaded(grid));
     assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     assertEquals(1, grid.getItemDecorationCount());
     assertEquals(1, ((android.view.ViewGroup) gallery.findViewById(R.id.contentAdLayout)).getChildCount());
+  }
+
+  @Test
+  public void aLoadedThumbnailSkipsATileThatAsksForAnotherAndIsCachedAfter() throws Exception {
+    Gallery91723 gallery = Robolectric.buildActivity(Gallery91723.class).setup().get();
+    String path = "Gallery91723/gallery_618914_614544_91723/thumb_2.jpg";
+    ImageView recycled = new ImageView(gallery);
+    recycled.setTag("Gallery91723/gallery_618914_614544_91723/thumb_3.jpg");
+    ThumbnailLoadTask task = new ThumbnailLoadTask(recycled, path);
+    task.execute().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(recycled.getDrawable());
+    assertSame(task.get(), AdManager.a(gallery).a(path, new ThumbnailLoadTask(recycled, path)));
   }
 
   @Test
