@@ -488,8 +488,8 @@ public class Gallery91723 extends MivorioActivity
 						if (Build.VERSION.SDK_INT < 29) {
 							values.put(MediaStore.Images.Media.DATA, filePath);
 						} else {
-							// From API 29 the provider refuses _data and names the row's file itself,
-							// so the new row is given the photo's bytes.
+							// From API 29 the media provider names the row's file itself (newer releases
+							// refuse _data), so the new row is given the photo's bytes.
 							values.put(MediaStore.MediaColumns.DISPLAY_NAME, imageFile.getName());
 							values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Money Wallpaper");
 						}
