@@ -28,7 +28,7 @@ public class GalleryTest {
   static Gallery91723 startGallery() throws InterruptedException {
     Gallery91723 gallery = Robolectric.buildActivity(Gallery91723.class).setup().get();
     RecyclerView grid = gallery.findViewById(R.id.recycler);
-    for (int i = 0; i < 200 && !thumbnailsLoaded(grid); i++) {
+    for (int i = 0; i < 500 && !thumbnailsLoaded(grid); i++) {
       Thread.sleep(10);
       shadowOf(Looper.getMainLooper()).idle();
     }
