@@ -61,7 +61,7 @@ public abstract class MivorioActivity extends AppCompatActivity {
     }
   }
 
-  /** Called by the ad stand-in when a banner may be loaded again. */
+  /** The ad network's hook to load a banner again; the stand-in in stubs/ never calls it. */
   public void onDelayedAdLoad() {
   }
 
