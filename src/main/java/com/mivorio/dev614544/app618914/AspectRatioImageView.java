@@ -72,7 +72,8 @@ public class AspectRatioImageView extends ImageView {
 
     // The ancestor search runs only when a target is set and at least one ratio is not 1.
     if (targetViewId != -1 && (widthRatio != 1 || heightRatio != 1)) {
-      View v = (View) getParent();
+      // The window's root has a parent that is not a View, and the walk ends there.
+      View v = getParent() instanceof View ? (View) getParent() : null;
       while (v != null) {
         if (v.getId() == targetViewId) {
           ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
@@ -98,7 +99,7 @@ public class AspectRatioImageView extends ImageView {
           // The search stops at the nearest ancestor with the id, even if it has no layout params.
           break;
         }
-        v = (View) v.getParent();
+        v = v.getParent() instanceof View ? (View) v.getParent() : null;
       }
     }
 

@@ -15,7 +15,8 @@ import java.lang.ref.WeakReference;
  */
 public class ColumnGridLayoutManager extends GridLayoutManager {
   /**
-   * Mirrors the last value given to setSpanCount, and computeSpanCount starts from it.
+   * The requested count: the last value given to setSpanCount from outside. computeSpanCount
+   * starts from it, and computed counts go to super.setSpanCount so they leave it alone.
    */
   protected int spanCount;
 
@@ -37,7 +38,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         v.getViewTreeObserver().removeGlobalOnLayoutListener(this);
       else
         v.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-      ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(computeSpanCount(spanCount));
+      ColumnGridLayoutManager.super.setSpanCount(computeSpanCount(spanCount));
     }
   }
 
@@ -94,7 +95,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     recyclerViewRef = new WeakReference<RecyclerView>(recyclerView);
 
     // The count is recomputed here because the RecyclerView, and possibly its width, is now known.
-    setSpanCount(computeSpanCount(spanCount));
+    super.setSpanCount(computeSpanCount(spanCount));
   }
 
   @Override

@@ -311,7 +311,7 @@ public class Gallery91723 extends MivorioActivity
 
 	/**
 	 * Copies the asset into the public Pictures folder and returns a file URI for the new copy, or
-	 * null when the position has no asset path.
+	 * null when the position has no asset path or the copy fails.
 	 */
 	private Uri copyAssetToGallery(int position, boolean makeWallpaperName) {
 		Uri assetUri = null;
@@ -380,6 +380,7 @@ public class Gallery91723 extends MivorioActivity
 				this.sendBroadcast(mediaScanIntent);
 			} catch (IOException e) {
 				e.printStackTrace();
+				targetUri = null;
 			}
 		}
 		return targetUri;
@@ -461,6 +462,7 @@ public class Gallery91723 extends MivorioActivity
 						InputStream stream = getResources().getAssets().open(assetName);
 						WallpaperManager wm = WallpaperManager.getInstance(this);
 						wm.setStream(stream);
+						stream.close();
 						getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperSetPending = false;
@@ -473,6 +475,11 @@ public class Gallery91723 extends MivorioActivity
 				String assetName = getAssetPath(position);
 				if (assetName != "") {
 					Uri targetUri = copyAssetToGallery(position, makeWallpaperName);
+					if (targetUri == null) {
+						Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
+						toast.show();
+						return;
+					}
 					File imageFile = new File(targetUri.getPath());
 					String filePath = imageFile.getAbsolutePath();
 					Uri uri = null;
@@ -502,6 +509,9 @@ public class Gallery91723 extends MivorioActivity
 							}
 						}
 					}
+					if (cursor != null) {
+						cursor.close();
+					}
 					
 					if (uri != null) {
 						Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -528,6 +538,7 @@ public class Gallery91723 extends MivorioActivity
 											InputStream stream = getResources().getAssets().open(assetName);
 											WallpaperManager wm = WallpaperManager.getInstance(this);
 											wm.setStream(stream);
+											stream.close();
 											getActivityTitleForAnalytics();
 										} catch (IOException e) {
 											wallpaperSetPending = false;

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,11 @@ public class ViewsTest {
     target.addView(limited);
     activity.setContentView(target, new FrameLayout.LayoutParams(1000, 1000));
     assertEquals("1000x230", measure(limited, drawable(200, 100), 1000, 1000));
+
+    // With no ancestor carrying the target id, the search ends at the window's root.
+    AspectRatioImageView untargeted = aspectView("width");
+    activity.setContentView(untargeted);
+    assertEquals("500x250", measure(untargeted, drawable(200, 100), 500, 1000));
   }
 
   private RecyclerView grid(ColumnGridLayoutManager layoutManager, int width) {
@@ -79,10 +85,20 @@ public class ViewsTest {
   @Config(qualifiers = "w1200dp-h900dp-land")
   public void columnGridPicksTheSpanCountNearestTheUprightColumnWidthOnceLaidOut() {
     ColumnGridLayoutManager layoutManager = new ColumnGridLayoutManager(activity, 3);
-    grid(layoutManager, 1200);
+    RecyclerView view = grid(layoutManager, 1200);
     assertEquals("no width yet", 3, layoutManager.getSpanCount());
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(4, layoutManager.getSpanCount());
+
+    // Reattaching starts again from the requested count, in landscape and back upright.
+    FrameLayout frame = (FrameLayout) view.getParent();
+    frame.removeView(view);
+    frame.addView(view);
+    assertEquals(4, layoutManager.getSpanCount());
+    RuntimeEnvironment.setQualifiers("+port");
+    frame.removeView(view);
+    frame.addView(view);
+    assertEquals(3, layoutManager.getSpanCount());
   }
 
   @Test
