@@ -114,7 +114,7 @@ public class Gallery91723 extends MivorioActivity
 	
 	public static final class PhotoAdapter extends  RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder> {
 		private final LayoutInflater inflater;
-		private AdManager imageCache = null;
+		private ThumbnailCache imageCache = null;
 		Resources resources;
 		String[] fileNames;
 		private int thumbSize;
@@ -124,7 +124,7 @@ public class Gallery91723 extends MivorioActivity
 	
 		public PhotoAdapter(Context context, int size, PhotoClickListener listener) {
 			inflater = LayoutInflater.from(context);
-			imageCache = AdManager.a(context);
+			imageCache = ThumbnailCache.getInstance(context);
 			resources = context.getResources();
 			fileNames = resources.getStringArray(fileListResId);
 			thumbSize = size;
@@ -146,7 +146,7 @@ public class Gallery91723 extends MivorioActivity
 				// The tag records which asset this view last asked for, and it is cleared when the
 				// cache returns a drawable right away.
 				viewHolder.thumbnail.setTag(assetPath);
-				BitmapDrawable drawable = imageCache.a(assetPath, task);
+				BitmapDrawable drawable = imageCache.get(assetPath, task);
 				if (drawable != null) {
 					viewHolder.thumbnail.setImageDrawable(drawable);
 					viewHolder.thumbnail.setTag(null);

@@ -33,7 +33,7 @@ public class ThumbnailLoadTask extends AsyncTask<Void, Void, BitmapDrawable> {
         return null;
       }
       BitmapDrawable drawable = new BitmapDrawable(resources, bitmap);
-      AdManager.a(imageView.getContext()).put(assetPath, drawable);
+      ThumbnailCache.getInstance(imageView.getContext()).put(assetPath, drawable);
       return drawable;
     } catch (IOException e) {
       return null;

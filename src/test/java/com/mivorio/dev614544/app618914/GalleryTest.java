@@ -69,7 +69,7 @@ public class GalleryTest {
     task.execute().get();
     shadowOf(Looper.getMainLooper()).idle();
     assertNull(recycled.getDrawable());
-    assertSame(task.get(), AdManager.a(gallery).a(path, new ThumbnailLoadTask(recycled, path)));
+    assertSame(task.get(), ThumbnailCache.getInstance(gallery).get(path, new ThumbnailLoadTask(recycled, path)));
   }
 
   @Test

@@ -7,17 +7,17 @@ import android.util.LruCache;
 /**
  * The thumbnail cache: decoded thumbnails by asset path, shared by the whole app.
  */
-public final class AdManager {
-  private static AdManager instance;
+public final class ThumbnailCache {
+  private static ThumbnailCache instance;
 
   private final LruCache<String, BitmapDrawable> cache = new LruCache<String, BitmapDrawable>(64);
 
-  private AdManager() {
+  private ThumbnailCache() {
   }
 
-  public static synchronized AdManager a(Context context) {
+  public static synchronized ThumbnailCache getInstance(Context context) {
     if (instance == null) {
-      instance = new AdManager();
+      instance = new ThumbnailCache();
     }
     return instance;
   }
@@ -25,7 +25,7 @@ public final class AdManager {
   /**
    * Returns the cached thumbnail, or null after starting the task that loads it.
    */
-  public BitmapDrawable a(String assetPath, ThumbnailLoadTask task) {
+  public BitmapDrawable get(String assetPath, ThumbnailLoadTask task) {
     BitmapDrawable drawable = cache.get(assetPath);
     if (drawable == null) {
       task.execute();
