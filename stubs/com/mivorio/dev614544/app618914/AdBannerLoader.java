@@ -11,7 +11,7 @@ public final class AdBannerLoader {
   private AdBannerLoader() {
   }
 
-  public static void a(Activity activity, LinearLayout adLayout) {
+  public static void loadBanner(Activity activity, LinearLayout adLayout) {
     if (adLayout == null) {
       return;
     }

@@ -11,7 +11,7 @@ public final class ColorResolver {
   }
 
   /** The window's background colour in the context's theme. */
-  public static int a(Context context) {
+  public static int getWindowColor(Context context) {
     TypedValue value = new TypedValue();
     context.getTheme().resolveAttribute(android.R.attr.colorBackground, value, true);
     return value.data;

@@ -10,7 +10,7 @@ public final class DeviceSupport {
   }
 
   /** True on a device whose launcher takes no wallpaper from an app: Amazon's Fire tablets. */
-  public static boolean b() {
+  public static boolean isWallpaperBlocked() {
     return "Amazon".equalsIgnoreCase(Build.MANUFACTURER);
   }
 }

@@ -52,7 +52,7 @@ public class Gallery91723 extends MivorioActivity
 	
 	private static MivorioActivity.ParentChecker parentReachability = new MivorioActivity.ParentChecker();
 	private static boolean canShare = true;
-	private static boolean canSetWallpaper = !DeviceSupport.b();
+	private static boolean canSetWallpaper = !DeviceSupport.isWallpaperBlocked();
 	private int selectedIndex = -1;
 	private boolean wallpaperSetPending = false;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -447,14 +447,14 @@ public class Gallery91723 extends MivorioActivity
 	}
 	
 	/**
-	 * Below API 9, when WallpaperHelper.b() is false, the asset stream goes straight to
-	 * WallpaperManager. Otherwise the image is copied to the gallery and handed to a "set as"
-	 * chooser.
+	 * Below API 9, when WallpaperHelper.isExternalStorageWritable() is false, the asset stream goes
+	 * straight to WallpaperManager. Otherwise the image is copied to the gallery and handed to a
+	 * "set as" chooser.
 	 */
 	private void setWallpaper(int position) {
 		boolean makeWallpaperName = canSetWallpaper;
 		if (makeWallpaperName) {
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.b()) {
+			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isExternalStorageWritable()) {
 				String assetName = getAssetPath(position);
 				if (assetName != "") {
 					try {
@@ -528,8 +528,8 @@ public class Gallery91723 extends MivorioActivity
 						try {
 							startActivity(chooser);
 						} catch (ActivityNotFoundException ex) {
-							if (WallpaperHelper.a()) {
-								WallpaperHelper.a(this);
+							if (WallpaperHelper.hasWallpaperChooser()) {
+								WallpaperHelper.openWallpaperChooser(this);
 							} else {
 								try {
 									if (assetName != "") {
@@ -568,7 +568,7 @@ public class Gallery91723 extends MivorioActivity
 		// The field starts as WHITE, so on a fresh instance the color from ColorResolver always
 		// replaces it.
 		if (customWindowColor == Color.WHITE) {
-			customWindowColor = ColorResolver.a(this);
+			customWindowColor = ColorResolver.getWindowColor(this);
 		}
 		
 		setToolbarTitle(R.string.Gallery91723_activity_title);
@@ -614,13 +614,13 @@ public class Gallery91723 extends MivorioActivity
 		}
 		
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdBannerLoader.a(this, contentLayout);
+		AdBannerLoader.loadBanner(this, contentLayout);
 	}
 
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdBannerLoader.a(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -646,7 +646,7 @@ public class Gallery91723 extends MivorioActivity
 	}
 	@Override
 	protected boolean isParentReachable() {
-		return parentReachability.a(this, "material");
+		return parentReachability.hasParent(this, "material");
 	}
 
 	@Override
@@ -693,7 +693,7 @@ public class Gallery91723 extends MivorioActivity
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("index_position", position);
 
-		Navigator.a(this, intent);
+		Navigator.start(this, intent);
 		return;
 	}
 

@@ -43,7 +43,7 @@ public class Gallery91723_Content extends MivorioActivity {
 
   @Override
   protected boolean isParentReachable() {
-    return parentReachability.a(this, "material");
+    return parentReachability.hasParent(this, "material");
   }
 
   @Override

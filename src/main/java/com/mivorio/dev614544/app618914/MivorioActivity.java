@@ -17,7 +17,7 @@ public abstract class MivorioActivity extends AppCompatActivity {
    * Tells whether any class named in the activity's parent list is present.
    */
   public static class ParentChecker {
-    public boolean a(MivorioActivity activity, String variant) {
+    public boolean hasParent(MivorioActivity activity, String variant) {
       return firstParent(activity) != null;
     }
   }

@@ -10,7 +10,7 @@ public final class Navigator {
   private Navigator() {
   }
 
-  public static void a(Activity activity, Intent intent) {
+  public static void start(Activity activity, Intent intent) {
     activity.startActivity(intent);
   }
 }

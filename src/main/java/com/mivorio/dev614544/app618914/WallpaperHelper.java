@@ -12,17 +12,17 @@ public final class WallpaperHelper {
   }
 
   /** True where external storage is writable, so a copy can go through the gallery instead. */
-  public static boolean b() {
+  public static boolean isExternalStorageWritable() {
     return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
   }
 
   /** True where the system's own wallpaper chooser can be opened. */
-  public static boolean a() {
+  public static boolean hasWallpaperChooser() {
     return wallpaperChooser().resolveActivity(MivorioApplication.getAppContext().getPackageManager()) != null;
   }
 
   /** Opens the system's wallpaper chooser. */
-  public static void a(Activity activity) {
+  public static void openWallpaperChooser(Activity activity) {
     activity.startActivity(wallpaperChooser());
   }
 
