@@ -39,15 +39,15 @@ public class AspectRatioImageView extends ImageView {
 
   public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.AspectRatioStyleable.AspectRatioImageView, defStyle, 0);
-    // Attribute 0 is a bit set: 0x01 turns on width adjustment and 0x02 height adjustment, so 3
-    // turns on both. The default 0 leaves measuring to ImageView.
-    adjustWidth = (a.getInt(0, 0) & 0x01) == 0x01;
-    adjustHeight = (a.getInt(0, 0) & 0x02) == 0x02;
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
+    // The adjust attribute is a bit set: 0x01 turns on width adjustment and 0x02 height adjustment,
+    // so 3 turns on both. The default 0 leaves measuring to ImageView.
+    adjustWidth = (a.getInt(R.styleable.AspectRatioImageView_adjust, 0) & 0x01) == 0x01;
+    adjustHeight = (a.getInt(R.styleable.AspectRatioImageView_adjust, 0) & 0x02) == 0x02;
     // -1 means no target view. Both ratios default to 1, which makes the ancestor limit a no-op.
-    targetViewId = a.getResourceId(2, -1);
-    widthRatio = a.getFloat(3, 1);
-    heightRatio = a.getFloat(1, 1);
+    targetViewId = a.getResourceId(R.styleable.AspectRatioImageView_targetView, -1);
+    widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1);
+    heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1);
     a.recycle();
   }
 
