@@ -34,7 +34,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     @Override
     public final void onGlobalLayout() {
       final View v = recyclerView;
-      if (Build.VERSION.SDK_INT < 16)
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         v.getViewTreeObserver().removeGlobalOnLayoutListener(this);
       else
         v.getViewTreeObserver().removeOnGlobalLayoutListener(this);

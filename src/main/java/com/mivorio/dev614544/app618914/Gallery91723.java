@@ -349,7 +349,7 @@ public class Gallery91723 extends MivorioActivity
 		File path = null;
 		// getExternalStoragePublicDirectory exists only from API 8, so older releases build the
 		// Pictures path by hand.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + collectionName);
 		} else {
 			path = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + collectionName);
@@ -454,7 +454,7 @@ public class Gallery91723 extends MivorioActivity
 	private void setWallpaper(int position) {
 		boolean makeWallpaperName = canSetWallpaper;
 		if (makeWallpaperName) {
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isExternalStorageWritable()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isExternalStorageWritable()) {
 				String assetName = getAssetPath(position);
 				if (assetName != "") {
 					try {
@@ -492,7 +492,7 @@ public class Gallery91723 extends MivorioActivity
 						uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 					} else if (imageFile.exists()) {
 						ContentValues values = new ContentValues();
-						if (Build.VERSION.SDK_INT < 29) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 							values.put(MediaStore.Images.Media.DATA, filePath);
 						} else {
 							// From API 29 the media provider names the row's file itself (newer releases
@@ -501,7 +501,7 @@ public class Gallery91723 extends MivorioActivity
 							values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Money Wallpaper");
 						}
 						uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-						if (uri != null && Build.VERSION.SDK_INT >= 29) {
+						if (uri != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 							try {
 								copyStream(getResources().getAssets().openFd(assetName), cr.openOutputStream(uri));
 							} catch (IOException e) {
