@@ -175,7 +175,7 @@ public class Gallery91723 extends MivorioActivity
 					v.setOnCreateContextMenuListener(this);
 				}
 				
-				thumbnail = (ImageView)v.findViewById(R.id.thumbnail);
+				thumbnail = v.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));
 				}
@@ -573,7 +573,7 @@ public class Gallery91723 extends MivorioActivity
 		
 		setToolbarTitle(R.string.Gallery91723_activity_title);
 		
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			// Worked example on a 1080x1920 screen: min(360, 640) = 360, so 3 columns of 360. On
@@ -613,14 +613,14 @@ public class Gallery91723 extends MivorioActivity
 			recyclerView.setAdapter(adapter);
 		}
 		
-		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentLayout = findViewById(R.id.contentAdLayout);
 		AdBannerLoader.loadBanner(this, contentLayout);
 	}
 
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override

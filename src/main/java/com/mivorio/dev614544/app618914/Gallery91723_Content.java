@@ -18,7 +18,7 @@ public class Gallery91723_Content extends MivorioActivity {
     super.onCreate(savedInstanceState);
     int position = getIntent().getIntExtra("index_position", 0);
     String[] files = getResources().getStringArray(R.array.Gallery91723_photo_files);
-    ImageView photo = (ImageView) findViewById(R.id.photo);
+    ImageView photo = findViewById(R.id.photo);
     try (InputStream in = getAssets().open("Gallery91723/gallery_618914_614544_91723/" + files[position])) {
       photo.setImageBitmap(BitmapFactory.decodeStream(in));
     } catch (IOException e) {
