@@ -53,22 +53,11 @@ public class AspectRatioImageView extends ImageView {
 
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    final int wMode = MeasureSpec.getMode(widthMeasureSpec);
-    final int hMode = MeasureSpec.getMode(heightMeasureSpec);
-    final int wSize = MeasureSpec.getSize(widthMeasureSpec);
-    final int hSize = MeasureSpec.getSize(heightMeasureSpec);
-    int pl = getPaddingLeft();
-    int pr = getPaddingRight();
-    int pt = getPaddingTop();
-    int pb = getPaddingBottom();
+    final int hPadding = getPaddingLeft() + getPaddingRight();
+    final int vPadding = getPaddingTop() + getPaddingBottom();
 
-    final int hPadding = pl + pr;
-    final int vPadding = pt + pb;
-
-    final double horizontalSpace = MeasureSpec.getSize(widthMeasureSpec) - hPadding;
-    final double verticalSpace = MeasureSpec.getSize(heightMeasureSpec) - vPadding;
-    double availableWidth = horizontalSpace;
-    double availableHeight = verticalSpace;
+    double availableWidth = MeasureSpec.getSize(widthMeasureSpec) - hPadding;
+    double availableHeight = MeasureSpec.getSize(heightMeasureSpec) - vPadding;
 
     // The ancestor search runs only when a target is set and at least one ratio is not 1.
     if (targetViewId != -1 && (widthRatio != 1 || heightRatio != 1)) {

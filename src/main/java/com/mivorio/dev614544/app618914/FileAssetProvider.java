@@ -54,8 +54,7 @@ public class FileAssetProvider extends ContentProvider {
     try {
       // openFd fails with IOException for compressed assets. That failure surfaces as
       // FileNotFoundException.
-      final AssetFileDescriptor afd = assets.openFd(path);
-      return afd;
+      return assets.openFd(path);
     } catch (IOException e) {
       throw new FileNotFoundException(unableToOpenMessage(uri));
     }
@@ -72,8 +71,7 @@ public class FileAssetProvider extends ContentProvider {
     if (path == null)
       throw new FileNotFoundException(unableToOpenMessage(uri));
     try {
-      final AssetFileDescriptor afd = assets.openFd(path);
-      return afd;
+      return assets.openFd(path);
     } catch (IOException e) {
       throw new FileNotFoundException(unableToOpenMessage(uri));
     }

@@ -62,8 +62,7 @@ public class Gallery91723 extends MivorioActivity
 			// The flag keeps the success toast to wallpaper changes started here. It is cleared
 			// after one toast, so later changes made elsewhere show nothing.
 			if (wallpaperSetPending) {
-				Toast toast = Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG);
-				toast.show();
+				Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 				wallpaperSetPending = false;
 			}
 	}
@@ -460,14 +459,12 @@ public class Gallery91723 extends MivorioActivity
 					try {
 						wallpaperSetPending = true;
 						InputStream stream = getResources().getAssets().open(assetName);
-						WallpaperManager wm = WallpaperManager.getInstance(this);
-						wm.setStream(stream);
+						WallpaperManager.getInstance(this).setStream(stream);
 						stream.close();
 						getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperSetPending = false;
-						Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
-						toast.show();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 					
 				}
@@ -476,8 +473,7 @@ public class Gallery91723 extends MivorioActivity
 				if (assetName != "") {
 					Uri targetUri = copyAssetToGallery(position, makeWallpaperName);
 					if (targetUri == null) {
-						Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
-						toast.show();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 						return;
 					}
 					File imageFile = new File(targetUri.getPath());
@@ -536,14 +532,12 @@ public class Gallery91723 extends MivorioActivity
 										try {
 											wallpaperSetPending = true;
 											InputStream stream = getResources().getAssets().open(assetName);
-											WallpaperManager wm = WallpaperManager.getInstance(this);
-											wm.setStream(stream);
+											WallpaperManager.getInstance(this).setStream(stream);
 											stream.close();
 											getActivityTitleForAnalytics();
 										} catch (IOException e) {
 											wallpaperSetPending = false;
-											Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
-											toast.show();
+											Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 										}
 									}
 								} catch (NullPointerException e) {
@@ -613,8 +607,7 @@ public class Gallery91723 extends MivorioActivity
 			recyclerView.setAdapter(adapter);
 		}
 		
-		LinearLayout contentLayout = findViewById(R.id.contentAdLayout);
-		AdBannerLoader.loadBanner(this, contentLayout);
+		AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
