@@ -494,7 +494,7 @@ public class Gallery91723 extends MivorioActivity
 							// From API 29 the media provider names the row's file itself (newer releases
 							// refuse _data), so the new row is given the photo's bytes.
 							values.put(MediaStore.MediaColumns.DISPLAY_NAME, imageFile.getName());
-							values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Money Wallpaper");
+							values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + imageFile.getParentFile().getName());
 						}
 						uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						if (uri != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
